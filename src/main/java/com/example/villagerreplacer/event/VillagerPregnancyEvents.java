@@ -102,6 +102,7 @@ public final class VillagerPregnancyEvents {
         if (!(mother.m_9236_() instanceof ServerLevel level)) {
             return;
         }
+        VillagerPregnancyData.tryConceive(level, mother);
         // A true result from tickPregnancy is the only path to giveBirth.
         if (!VillagerPregnancyData.tickPregnancy(mother)) {
             return;
