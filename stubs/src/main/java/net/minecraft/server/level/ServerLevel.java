@@ -17,7 +17,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     final DimensionDataStorage storage = new DimensionDataStorage();
     public ServerLevel(MinecraftServer s, ResourceKey<Level> d) { super(d); server = s; }
     /** getServer */ public MinecraftServer m_7654_() { return server; }
-    /** getEntity */ public Entity m_8791_(UUID id) { return byUuid.get(id); }
+    /** getEntity: a killed entity has left the level */ public Entity m_8791_(UUID id) { Entity e = byUuid.get(id); return e != null && e.m_6084_() ? e : null; }
     /** players */ public List<ServerPlayer> m_6907_() { return m_8583_().stream().filter(e -> e instanceof ServerPlayer).map(e -> (ServerPlayer) e).toList(); }
     public boolean m_7967_(Entity e) { super.m_7967_(e); byUuid.put(e.m_20148_(), e); copyToClient(e); return true; }
     public void copyToClient(Entity e) {
