@@ -116,4 +116,23 @@ class OffspringTest {
         var t = children(host, "lizardfolk").get(0).getPersistentData();
         assertEquals(List.of(p.getUUID(), "magical"), List.of(t.m_128342_("dmz_child_parent"), t.m_128461_("dmz_custom_offspring_mode")));
     }
+
+    @Test
+    void refusalsMakeNoChild() throws Exception {
+        var host = GameHost.start();
+        Files.writeString(FMLPaths.CONFIGDIR.get().resolve("villager_replacer-races.json"), "{\"lizardfolk\": {\"breedingEnabled\": true}}");
+        String[][] cases = {{"human", "Only a Namekian player can create this egg. Your DMZ race was not recognized as Namekian."},
+                {"bioandroid", "Cell Junior creation requires Ki Control, Ki Manipulation, and Ki Infusion."},
+                {"frostdemon", "Frost Demon offspring requires Ki Control, Ki Manipulation, and Ki Infusion."}};
+        for (String[] c : cases) {
+            Play.player(host, host.other, c[0]);
+            assertEquals(c[1], send(1));
+        }
+        Play.player(host, host.other, "frostdemon", KI);
+        assertEquals("Hold flesh in your main hand to create the child.", send(1));
+        Play.player(host, host.other, "lizardfolk");
+        send(1);
+        assertEquals("You must wait before creating another child.", send(1));
+        assertEquals(List.of(0, 0, 1), List.of(children(host, "bioandroid").size(), children(host, "frostdemon").size(), children(host, "lizardfolk").size()));
+    }
 }
