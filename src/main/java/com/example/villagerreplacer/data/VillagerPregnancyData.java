@@ -1,5 +1,7 @@
 package com.example.villagerreplacer.data;
 
+import com.dragonminez.common.stats.character.Character;
+
 import java.util.UUID;
 
 import net.minecraft.nbt.CompoundTag;
@@ -56,13 +58,14 @@ public final class VillagerPregnancyData {
      */
     public static void tryConceive(ServerLevel level, Villager mother) {
         CompoundTag data = mother.getPersistentData();
-        if ((mother.f_19797_ + mother.m_19879_()) % 100 != 0 || isPregnant(mother) || data.m_128451_(COOLDOWN) > 0
-                || !VillagerCharacterData.canBreed(mother) || !"female".equals(VillagerCharacterData.get(mother).getGender())) return;
-        String race = VillagerCharacterData.get(mother).getRaceName();
+        if ((mother.f_19797_ + mother.m_19879_()) % 100 != 0 || isPregnant(mother) || data.m_128451_(COOLDOWN) > 0) return;
+        Character her = VillagerCharacterData.get(mother);
+        if (!"female".equals(her.getGender()) || !VillagerCharacterData.canBreed(mother)) return;
         for (Entity entity : level.m_8583_()) {
-            if (entity instanceof Villager father && father != mother && father.m_6084_() && mother.m_20280_(father) <= 64.0D
-                    && "male".equals(VillagerCharacterData.get(father).getGender()) && VillagerCharacterData.canBreed(father)
-                    && !VillagerCharacterData.childRace(race, VillagerCharacterData.get(father).getRaceName()).isBlank()) {
+            if (!(entity instanceof Villager father) || father == mother || !father.m_6084_() || mother.m_20280_(father) > 64.0D) continue;
+            Character his = VillagerCharacterData.get(father);
+            if ("male".equals(his.getGender()) && VillagerCharacterData.canBreed(father)
+                    && !VillagerCharacterData.childRace(her.getRaceName(), his.getRaceName()).isBlank()) {
                 data.m_128362_(FATHER, father.m_20148_());
                 data.m_128405_(TICKS, 0);
                 return;

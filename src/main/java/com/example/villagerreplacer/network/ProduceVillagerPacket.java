@@ -18,7 +18,7 @@ public record ProduceVillagerPacket(int entityId) {
             Villager baby = VillagerCharacterData.canBreed(v) && v.m_9236_() instanceof ServerLevel level ? EntityType.f_20492_.m_20615_(level) : null;
             if (baby == null) return;
             baby.m_7678_(v.m_20185_(), v.m_20186_(), v.m_20189_(), v.m_146908_(), 0.0F); baby.m_6863_(true);
-            VillagerCharacterData.save(baby, VillagerCharacterData.createForRace(VillagerCharacterData.normalizeRace(VillagerCharacterData.get(v).getRaceName()), baby.m_217043_().m_188499_() ? "male" : "female"));
+            VillagerCharacterData.save(baby, VillagerCharacterData.createForRace(VillagerCharacterData.get(v).getRaceName(), baby.m_217043_().m_188499_() ? "male" : "female"));
             VillagerCharacterData.recordParents(baby, v, null); baby.getPersistentData().m_128362_("dmz_child_parent", v.m_20148_());
             v.m_9236_().m_7967_(baby);
         });
