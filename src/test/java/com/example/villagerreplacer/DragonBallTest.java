@@ -51,9 +51,10 @@ class DragonBallTest {
     void createFindAndDraw() {
         var host = GameHost.start();
         var p = namekian(host, host.other, KI);
+        Play.stats(p).getStats().setEnergy(170);
         Play.press(host, VillagerReplacerClient.DRAGON_BALLS);
         host.click("CREATE");
-        assertEquals(List.of(70, 700f, 3), List.of(Play.stats(p).getStats().getEnergy(), Play.stats(p).getResources().getTrainingPoints(), set(p).getInt("Scale")));
+        assertEquals(List.of(119, 700f, 3), List.of(Play.stats(p).getStats().getEnergy(), Play.stats(p).getResources().getTrainingPoints(), set(p).getInt("Scale")));
         var data = NamekDragonBallDimensionData.forPlayer(host.other, p);
         var balls = data.positions().stream().map(BlockPos::m_122022_).toList();
         assertTrue(data.active());

@@ -102,8 +102,11 @@ class OffspringTest {
         ForgeRegistries.ITEMS.register(new ResourceLocation("villager_replacer", "offspring_test_flesh"), flesh);
         p.mainHand = new ItemStack(flesh, 1);
         create(host, -1, "");
-        assertEquals(p.getUUID(), children(host, "frostdemon").get(0).getPersistentData().m_128342_("dmz_child_parent"));
+        var child = children(host, "frostdemon").get(0);
+        assertEquals(p.getUUID(), child.getPersistentData().m_128342_("dmz_child_parent"));
         assertTrue(p.m_21205_().m_41619_());
+        p.m_6021_(p.m_20185_() + 20, p.m_20186_(), p.m_20189_()); host.tick(60);
+        assertTrue(child.m_20280_(p) < 9);
     }
 
     @Test

@@ -28,7 +28,11 @@ class PacketsTest {
         assertEquals("#112233", get(v).getBodyColor());
         send(new VillagerCommandPacket(id, "follow"));
         assertTrue(d.m_128471_("dmz_following"));
+        player.m_6021_(30, v.m_20186_(), 3); host.tick(60);
+        assertTrue(v.m_20280_(player) < 9);
         packets(id).forEach(PacketsTest::send);
+        player.m_6021_(3, v.m_20186_(), 3); host.tick(5);
+        assertEquals(30, v.m_20185_());
         CompoundTag baby = host.overworld.m_8583_().stream().filter(e -> e instanceof Villager b && b.m_6162_()).findFirst().orElseThrow().getPersistentData();
         assertEquals(List.of("#445566", "saiyan", v.m_20148_(), "saiyan", Set.of("kicontrol"), false, me, "#123456", "Gohan"), List.of(get(v).getBodyColor(),
                 get(v).getRaceName(), baby.m_128342_("dmz_parent_a"), baby.m_128461_("dmz_race"), d.m_128469_("dmz_skills").m_128431_(), d.m_128471_("dmz_following"),

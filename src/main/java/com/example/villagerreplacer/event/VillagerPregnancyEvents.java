@@ -12,6 +12,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.npc.Villager;
+import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.entity.living.BabyEntitySpawnEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -73,9 +74,10 @@ public final class VillagerPregnancyEvents {
         if (!(event.getEntity() instanceof Villager mother) || mother.m_9236_().m_5776_()) {
             return;
         }
+        followOwner(mother);
 
-        // Villagers for which m_6162_ holds only run followParent and never reach the pregnancy
-        // logic.
+        // Villagers for which m_6162_ holds only follow (followOwner above, then followParent) and
+        // never reach the pregnancy logic.
         if (mother.m_6162_()) {
             followParent(mother);
             return;
@@ -196,6 +198,16 @@ public final class VillagerPregnancyEvents {
         // No path is requested within the 9.0 threshold.
         if (child.m_20280_(parent) > 9.0D) {
             child.m_21573_().m_5624_(parent, 1.0D);
+        }
+    }
+
+    private static void followOwner(Villager villager) {
+        // A villager told to follow walks to its owner, when that player is in its level and over
+        // 3 blocks away.
+        if (villager.getPersistentData().m_128471_("dmz_following") && villager.getPersistentData().m_128403_("dmz_follow_owner")
+                && ((ServerLevel) villager.m_9236_()).m_8791_(villager.getPersistentData().m_128342_("dmz_follow_owner")) instanceof Player owner
+                && villager.m_20280_(owner) > 9.0D) {
+            villager.m_21573_().m_5624_(owner, 1.0D);
         }
     }
 

@@ -188,8 +188,8 @@ public record CreateDragonBallSetPacket(int count, int scale, String ballType, i
                 stats.setEnergy(remaining(stats.getEnergy()));
                 data.getResources().setTrainingPoints(Math.max(0.0F, tp * 0.1F));
             } else {
-                // With ENE 250 and a strip of 30, this gives floor(175.0), which is 175.
-                data.getStats().setEnergy(Math.max(0, (int) Math.floor(ene * ((100 - strip) / 100.0D))));
+                // With ENE 170 and a strip of 30, this gives 170 * 70 / 100, which is 119.
+                data.getStats().setEnergy(Math.max(0, ene * (100 - strip) / 100));
                 data.getResources().setTrainingPoints(Math.max(0.0F, tp * ((100 - strip) / 100.0F)));
             }
             // The stored tag is what the ownership check near the top reads, so once it is saved,
