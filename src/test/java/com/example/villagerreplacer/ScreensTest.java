@@ -62,6 +62,8 @@ class ScreensTest {
         box(1).m_94144_("General");
         box(2).m_94144_("ki_blast, dash");
         host.click("GANG");
+        host.click("RANK ▶");
+        host.click("◀ RANK");
         host.click("SAVE");
         host.click("PROMOTE");
         assertEquals("GANG", mc.f_91074_.getPersistentData().m_128461_("dmz_group_type"));

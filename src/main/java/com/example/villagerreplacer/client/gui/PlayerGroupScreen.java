@@ -34,10 +34,12 @@ public final class PlayerGroupScreen extends Screen {
         int w = Math.min(900, this.f_96543_ - 16), h = Math.min(this.f_96544_ - 16, Math.round(w * 9f / 16f));
         int x = (this.f_96543_ - w) / 2, y = (this.f_96544_ - h) / 2;
         LocalPlayer p = Minecraft.m_91087_().f_91074_; List<String> ranks = p == null ? List.of() : PlayerGroupData.ranks(p);
-        name = new EditBox(this.f_96547_, x + Math.round(w * .25f), y + 34, Math.round(w * .35f), 18, Component.m_237113_("Group name")); name.m_94144_(p == null ? "" : PlayerGroupData.name(p)); m_142416_(name);
+        // A rebuild (rank page, back from invites) keeps the typed name and skills; a new screen reads the stored ones.
+        String typedName = name == null ? null : name.m_94155_(), typedSkills = skills == null ? null : skills.m_94155_();
+        name = new EditBox(this.f_96547_, x + Math.round(w * .25f), y + 34, Math.round(w * .35f), 18, Component.m_237113_("Group name")); name.m_94144_(typedName != null ? typedName : p == null ? "" : PlayerGroupData.name(p)); m_142416_(name);
         // Shows the stored name for this page, or a "Rank N" placeholder when fewer names exist.
         rank = new EditBox(this.f_96547_, x + Math.round(w * .39f), y + Math.round(h * .41f), Math.round(w * .22f), 18, Component.m_237113_("Rank")); rank.m_94144_(page < ranks.size() ? ranks.get(page) : "Rank " + (page + 1)); m_142416_(rank);
-        skills = new EditBox(this.f_96547_, x + Math.round(w * .68f), y + Math.round(h * .41f), Math.round(w * .25f), 18, Component.m_237113_("skills")); skills.m_94144_(p == null ? "" : String.join(",", PlayerGroupData.training(p))); m_142416_(skills);
+        skills = new EditBox(this.f_96547_, x + Math.round(w * .68f), y + Math.round(h * .41f), Math.round(w * .25f), 18, Component.m_237113_("skills")); skills.m_94144_(typedSkills != null ? typedSkills : p == null ? "" : String.join(",", PlayerGroupData.training(p))); m_142416_(skills);
         m_142416_(NpcGuiTheme.builder(Component.m_237113_("INVITE PLAYERS"), ignored -> Minecraft.m_91087_().m_91152_(new GroupPlayerInviteScreen(this))).bounds(x + 18, y + Math.round(h * .76f), 105, 20).build());
         int by = y + h - 27;
         m_142416_(NpcGuiTheme.builder(Component.m_237113_("ALLIANCE"), ignored -> type = "ALLIANCE").bounds(x + 18, by, 75, 19).build());
