@@ -83,8 +83,7 @@ public record CreateDragonBallSetPacket(int count, int scale, String ballType, i
      */
     private static void create(ServerPlayer player, CreateDragonBallSetPacket packet) {
         if (player == null) return;
-        player.getCapability(StatsCapability.INSTANCE).ifPresent(cap -> {
-            StatsData data = (StatsData) cap;
+        player.getCapability(StatsCapability.INSTANCE).ifPresent(data -> {
             String race = VillagerCharacterData.normalizeRace(data.getCharacter().getRaceName());
             if (!race.contains("namek")) {
                 player.displayClientMessage(Component.literal("Only Namekian players can create Dragon Balls."), true);

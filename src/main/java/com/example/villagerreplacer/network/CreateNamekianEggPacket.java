@@ -21,7 +21,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -97,7 +96,7 @@ public record CreateNamekianEggPacket(String childName, CompoundTag appearance, 
         child.setRace("namekian");
         VillagerCharacterData.sanitize(child);
 
-        player.m_284548_().m_7731_(pos, ((Block) ModBlocks.NAMEKIAN_EGG.get()).m_49966_(), 3);
+        player.m_284548_().m_7731_(pos, ModBlocks.NAMEKIAN_EGG.get().m_49966_(), 3);
         BlockEntity blockEntity = player.m_284548_().m_7702_(pos);
         // If the placed block has no egg block entity, the block is removed before any cooldown or
         // stat cost is applied, so the player pays nothing.
@@ -117,8 +116,7 @@ public record CreateNamekianEggPacket(String childName, CompoundTag appearance, 
     }
 
     private static void payNamekianStatCost(ServerPlayer player) {
-        player.getCapability(StatsCapability.INSTANCE).ifPresent(capability -> {
-            StatsData stats = (StatsData) capability;
+        player.getCapability(StatsCapability.INSTANCE).ifPresent(stats -> {
             Stats values = stats.getStats();
             values.setStrength(reduce(values.getStrength()));
             values.setStrikePower(reduce(values.getStrikePower()));
@@ -150,8 +148,8 @@ public record CreateNamekianEggPacket(String childName, CompoundTag appearance, 
         // A copy is needed because amount is reassigned, and the lambda can only capture an
         // effectively final local.
         int requested = amount;
-        player.getCapability(StatsCapability.INSTANCE).ifPresent(capability -> {
-            StatsData stats = (StatsData) capability; float cost = 100f * requested;
+        player.getCapability(StatsCapability.INSTANCE).ifPresent(stats -> {
+            float cost = 100f * requested;
             // The cost is 100 TP per child, so 3 children cost 300. It is checked before any
             // spawn, and nothing is spawned or counted if it falls short.
             if (stats.getResources().getTrainingPoints() < cost) { player.m_5661_(Component.m_237113_("Creating " + requested + " Cell Juniors costs " + (int) cost + " TP."), true); return; }
@@ -167,7 +165,7 @@ public record CreateNamekianEggPacket(String childName, CompoundTag appearance, 
         ItemStack held = player.m_21205_(); String itemId = ForgeRegistries.ITEMS.getKey(held.m_41720_()).m_135815_();
         // Any item whose registry path contains "flesh" is accepted.
         if (held.m_41619_() || !itemId.contains("flesh")) { player.m_5661_(Component.m_237113_("Hold flesh in your main hand to create the child."), true); return; }
-        held.m_41774_(1); player.getCapability(StatsCapability.INSTANCE).ifPresent(capability -> { StatsData stats = (StatsData) capability; spawnCopiedChild(player, msg, "frostdemon", msg.childName().isBlank() ? "Frost Demon Child" : msg.childName(), stats); });
+        held.m_41774_(1); player.getCapability(StatsCapability.INSTANCE).ifPresent(stats -> spawnCopiedChild(player, msg, "frostdemon", msg.childName().isBlank() ? "Frost Demon Child" : msg.childName(), stats));
     }
 
     private static void spawnCopiedChild(ServerPlayer player, CreateNamekianEggPacket msg, String race, String name, StatsData stats) {
@@ -191,7 +189,7 @@ public record CreateNamekianEggPacket(String childName, CompoundTag appearance, 
     }
 
     private static boolean hasBreedingKiSkills(ServerPlayer player) {
-        return player.getCapability(StatsCapability.INSTANCE).map(capability -> { StatsData stats = (StatsData) capability; return stats.getSkills().hasSkill("kicontrol") && stats.getSkills().hasSkill("kimanipulation") && stats.getSkills().hasSkill("ki_infusion"); }).orElse(false);
+        return player.getCapability(StatsCapability.INSTANCE).map(stats -> stats.getSkills().hasSkill("kicontrol") && stats.getSkills().hasSkill("kimanipulation") && stats.getSkills().hasSkill("ki_infusion")).orElse(false);
     }
 
     private static void createCustomRaceChild(ServerPlayer player, CreateNamekianEggPacket msg, String race, NpcRaceConfig.Profile profile) {
@@ -206,16 +204,13 @@ public record CreateNamekianEggPacket(String childName, CompoundTag appearance, 
         // else falls back to the profile's breeding mode.
         String requested = msg.offspringMode(); String mode = "egg".equalsIgnoreCase(requested)||"magical".equalsIgnoreCase(requested)||"gender".equalsIgnoreCase(requested) ? requested.toLowerCase() : profile.breedingMode(); child.getPersistentData().m_128359_("dmz_custom_offspring_mode", mode);
         child.getPersistentData().m_128362_("dmz_child_parent", player.m_20148_()); VillagerCharacterData.recordPlayerParent(child, player);
-        player.getCapability(StatsCapability.INSTANCE).ifPresent(capability -> { StatsData stats=(StatsData)capability; Stats p=stats.getStats(); VillagerStatsData.set(child, new VillagerStatsData.Values(p.getStrength(),p.getStrikePower(),p.getResistance(),p.getVitality(),p.getKiPower(),p.getEnergy(),p.getStrikePower(),p.getStrikePower(),5,5,5,5,p.getKiPower(),5,p.getKiPower(),p.getKiPower(),p.getResistance())); });
+        player.getCapability(StatsCapability.INSTANCE).ifPresent(stats -> { Stats p=stats.getStats(); VillagerStatsData.set(child, new VillagerStatsData.Values(p.getStrength(),p.getStrikePower(),p.getResistance(),p.getVitality(),p.getKiPower(),p.getEnergy(),p.getStrikePower(),p.getStrikePower(),5,5,5,5,p.getKiPower(),5,p.getKiPower(),p.getKiPower(),p.getResistance())); });
         player.m_284548_().m_7967_(child); player.getPersistentData().m_128356_(COOLDOWN, now + COOLDOWN_TICKS); player.m_5661_(Component.m_237113_("Your " + mode + "-born custom-race child has arrived."), true);
     }
 
     public static boolean isNamekian(ServerPlayer player) {
         return player.getCapability(StatsCapability.INSTANCE)
-                .map(capability -> {
-                    StatsData stats = (StatsData) capability;
-                    return isNamekianRace(stats.getCharacter().getRaceName());
-                })
+                .map(stats -> isNamekianRace(stats.getCharacter().getRaceName()))
                 .orElse(false);
     }
 
@@ -227,15 +222,15 @@ public record CreateNamekianEggPacket(String childName, CompoundTag appearance, 
     }
 
     private static boolean isBioAndroid(ServerPlayer player) {
-        return player.getCapability(StatsCapability.INSTANCE).map(capability -> { StatsData stats=(StatsData)capability; String race=VillagerCharacterData.normalizeRace(stats.getCharacter().getRaceName()); return race.contains("bioandroid")||race.equals("bio_android")||race.equals("bio android"); }).orElse(false);
+        return player.getCapability(StatsCapability.INSTANCE).map(stats -> { String race=VillagerCharacterData.normalizeRace(stats.getCharacter().getRaceName()); return race.contains("bioandroid")||race.equals("bio_android")||race.equals("bio android"); }).orElse(false);
     }
 
     private static boolean isFrostDemon(ServerPlayer player) {
-        return player.getCapability(StatsCapability.INSTANCE).map(capability -> { StatsData stats=(StatsData)capability; String race=VillagerCharacterData.normalizeRace(stats.getCharacter().getRaceName()); return race.contains("frostdemon")||race.equals("frost_demon")||race.equals("frost demon"); }).orElse(false);
+        return player.getCapability(StatsCapability.INSTANCE).map(stats -> { String race=VillagerCharacterData.normalizeRace(stats.getCharacter().getRaceName()); return race.contains("frostdemon")||race.equals("frost_demon")||race.equals("frost demon"); }).orElse(false);
     }
 
     private static String playerRace(ServerPlayer player) {
         // Without the stats capability this returns an empty string.
-        return player.getCapability(StatsCapability.INSTANCE).map(capability -> { StatsData stats=(StatsData)capability; return VillagerCharacterData.normalizeRace(stats.getCharacter().getRaceName()); }).orElse("");
+        return player.getCapability(StatsCapability.INSTANCE).map(stats -> VillagerCharacterData.normalizeRace(stats.getCharacter().getRaceName())).orElse("");
     }
 }

@@ -2,7 +2,6 @@ package com.example.villagerreplacer.network;
 
 import com.dragonminez.common.network.S2C.ProgressionSyncS2C;
 import com.dragonminez.common.stats.StatsCapability;
-import com.dragonminez.common.stats.StatsData;
 import com.example.villagerreplacer.data.NpcRaceConfig;
 
 import java.util.Locale;
@@ -21,7 +20,7 @@ public record SetPlayerGenderPacket(String gender) {
     private static void apply(ServerPlayer player, String requested) {
         if (player == null) return;
         player.getCapability(StatsCapability.INSTANCE).ifPresent(capability -> {
-            com.dragonminez.common.stats.character.Character character = ((StatsData) capability).getCharacter();
+            com.dragonminez.common.stats.character.Character character = capability.getCharacter();
             if (character == null) return;
             String race = character.getRaceName() == null ? "" : character.getRaceName();
             String rule = race.toLowerCase(Locale.ROOT).contains("namek") ? "male" : NpcRaceConfig.playerGenderRule(race);

@@ -3,7 +3,6 @@ package com.example.villagerreplacer.client.gui;
 import com.dragonminez.common.config.ConfigManager;
 import com.dragonminez.common.config.RaceCharacterConfig;
 import com.dragonminez.common.stats.StatsCapability;
-import com.dragonminez.common.stats.StatsData;
 import com.example.villagerreplacer.data.NpcRaceConfig;
 import com.example.villagerreplacer.data.VillagerCharacterData;
 import com.example.villagerreplacer.network.CreateNamekianEggPacket;
@@ -76,7 +75,7 @@ public final class NamekianEggScreen extends Screen {
         eyeColor = colorBox(rx, y + 78, "Eyes", defaults.getEye1Color());
 
         // Races whose config enables breeding get the extra offspring-mode choices
-        boolean customRace = this.f_96541_.f_91074_ != null && this.f_96541_.f_91074_.getCapability(StatsCapability.INSTANCE).map(given -> NpcRaceConfig.profile(VillagerCharacterData.normalizeRace(((StatsData) given).getCharacter().getRaceName()))).map(profile -> profile.breedingEnabled).orElse(false);
+        boolean customRace = this.f_96541_.f_91074_ != null && this.f_96541_.f_91074_.getCapability(StatsCapability.INSTANCE).map(stats -> NpcRaceConfig.profile(VillagerCharacterData.normalizeRace(stats.getCharacter().getRaceName()))).map(profile -> profile.breedingEnabled).orElse(false);
         // Matches on a substring of the normalised race name, so an empty race from currentRace()
         // is never a bio-android.
         boolean bioAndroid = currentRace().contains("bioandroid");
@@ -155,7 +154,7 @@ public final class NamekianEggScreen extends Screen {
         // Returns an empty string when there is no client or player, or when the stats capability
         // is absent.
         if (this.f_96541_ == null || this.f_96541_.f_91074_ == null) {return "";}
-        return this.f_96541_.f_91074_.getCapability(StatsCapability.INSTANCE).map(given -> VillagerCharacterData.normalizeRace(((StatsData) given).getCharacter().getRaceName())).orElse("");
+        return this.f_96541_.f_91074_.getCapability(StatsCapability.INSTANCE).map(stats -> VillagerCharacterData.normalizeRace(stats.getCharacter().getRaceName())).orElse("");
     }
 
     /**

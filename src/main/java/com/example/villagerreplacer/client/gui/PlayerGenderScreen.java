@@ -1,7 +1,6 @@
 package com.example.villagerreplacer.client.gui;
 
 import com.dragonminez.common.stats.StatsCapability;
-import com.dragonminez.common.stats.StatsData;
 import com.example.villagerreplacer.data.NpcRaceConfig;
 import com.example.villagerreplacer.network.NetworkHandler;
 import com.example.villagerreplacer.network.SetPlayerGenderPacket;
@@ -30,8 +29,7 @@ public final class PlayerGenderScreen extends Screen {
     protected void m_7856_() {
         Minecraft minecraft = Minecraft.m_91087_();
         if (minecraft.f_91074_ != null) {
-            minecraft.f_91074_.getCapability(StatsCapability.INSTANCE).ifPresent(given -> {
-                StatsData stats = (StatsData) given;
+            minecraft.f_91074_.getCapability(StatsCapability.INSTANCE).ifPresent(stats -> {
                 com.dragonminez.common.stats.character.Character character = stats.getCharacter();
                 if (character == null) {return;}
                 race = character.getRaceName() == null ? "" : character.getRaceName();
