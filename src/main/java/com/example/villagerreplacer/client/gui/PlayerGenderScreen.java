@@ -41,8 +41,8 @@ public final class PlayerGenderScreen extends Screen {
             });
         }
         if (namekian) {detected = "male";}
-        // Namekians keep the "both" rule, but line 194 already fixed them to male and the female
-        // button is disabled for them.
+        // Namekians keep the "both" rule, but the line above already fixed them to male and the
+        // female button is disabled for them.
         if (!namekian) {customRule = NpcRaceConfig.playerGenderRule(race);}
         int x = this.f_96543_ / 2 - 105;
         int y = this.f_96544_ / 2 + 25;
